@@ -241,7 +241,8 @@ public class Custompage306971 extends SherlockActivity {
     
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-    	// This state is read back in onCreate only when no navigation extra is given.
+    	super.onSaveInstanceState(outState);
+    	// The WebView's state is read back in onCreate only when no navigation extra is given.
     	webView.saveState(outState);
     }
 

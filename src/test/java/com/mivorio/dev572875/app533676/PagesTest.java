@@ -2,6 +2,7 @@ package com.mivorio.dev572875.app533676;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -68,6 +70,9 @@ public class PagesTest {
   public void recreatedPageRestoresItsWebViewInsteadOfLoading() {
     ActivityController<Custompage306971> controller = Robolectric.buildActivity(Custompage306971.class).setup();
     web(controller.get()).pushEntryToHistory(ASSETS + "Custompage306971/other.html");
+    Bundle saved = new Bundle();
+    controller.saveInstanceState(saved);
+    assertNotNull(saved.getBundle("android:viewHierarchyState"));
     controller.recreate();
     assertEquals(ASSETS + "Custompage306971/other.html", web(controller.get()).getLastLoadedUrl());
   }
