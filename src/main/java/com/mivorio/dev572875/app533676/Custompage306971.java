@@ -101,11 +101,11 @@ public class Custompage306971 extends SherlockActivity {
   		
     	// Fill view with WebView contents
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Custompage306971ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Custompage306971ChromeClient(this));
         if (geolocationEnabled)
         	webView.getSettings().setGeolocationEnabled(true);
         
-        webView.setWebViewClient(new Custompage306971ViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Custompage306971ViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true); // Access HTML5 JavaScript Apps
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true); // Access HTML5 JavaScript Apps
         webView.getSettings().setLightTouchEnabled(true); // So we can touch objects without them having to have focus first

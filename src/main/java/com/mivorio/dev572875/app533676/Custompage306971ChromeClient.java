@@ -7,7 +7,7 @@ import android.webkit.WebView;
 class Custompage306971ChromeClient extends WebChromeClient {
   private final Custompage306971 page;
 
-  Custompage306971ChromeClient(Custompage306971 page, byte mode) {
+  Custompage306971ChromeClient(Custompage306971 page) {
     this.page = page;
   }
 

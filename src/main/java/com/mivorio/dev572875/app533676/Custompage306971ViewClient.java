@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 class Custompage306971ViewClient extends WebViewClient {
   private final Activity page;
 
-  Custompage306971ViewClient(Activity page, byte mode) {
+  Custompage306971ViewClient(Activity page) {
     this.page = page;
   }
 

@@ -101,11 +101,11 @@ public class Custompage306972 extends SherlockActivity {
   		
     	// Fill view with WebView contents
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Custompage306972ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Custompage306972ChromeClient(this));
         if (geolocationEnabled)
         	webView.getSettings().setGeolocationEnabled(true);
         
-        webView.setWebViewClient(new Custompage306972ViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Custompage306972ViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true); // Access HTML5 JavaScript Apps
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true); // Access HTML5 JavaScript Apps
         webView.getSettings().setLightTouchEnabled(true); // So we can touch objects without them having to have focus first

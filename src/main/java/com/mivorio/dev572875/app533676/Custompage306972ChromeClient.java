@@ -7,7 +7,7 @@ import android.webkit.WebView;
 class Custompage306972ChromeClient extends WebChromeClient {
   private final Custompage306972 page;
 
-  Custompage306972ChromeClient(Custompage306972 page, byte mode) {
+  Custompage306972ChromeClient(Custompage306972 page) {
     this.page = page;
   }
 

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 class Custompage306973ChromeClient extends WebChromeClient {
   private final Custompage306973 page;
 
-  Custompage306973ChromeClient(Custompage306973 page, byte mode) {
+  Custompage306973ChromeClient(Custompage306973 page) {
     this.page = page;
   }
 

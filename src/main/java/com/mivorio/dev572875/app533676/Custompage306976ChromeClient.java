@@ -7,7 +7,7 @@ import android.webkit.WebView;
 class Custompage306976ChromeClient extends WebChromeClient {
   private final Custompage306976 page;
 
-  Custompage306976ChromeClient(Custompage306976 page, byte mode) {
+  Custompage306976ChromeClient(Custompage306976 page) {
     this.page = page;
   }
 
