@@ -113,7 +113,7 @@ public class Custompage306972 extends SherlockActivity {
         webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         webView.getSettings().setDomStorageEnabled(true); // Enable offline HTML5 DOM Storage
         // API level 8 and above only, where setPluginState is available.
-        if (Build.VERSION.SDK_INT > 7)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
           webView.getSettings().setPluginState(WebSettings.PluginState.ON); // Enable plugins
 
         // zoomEnabled drives all four settings, so turning it off also drops overview mode and the
